@@ -69,9 +69,8 @@ public class Test {
         // throw here.
         TelephonyManager telManagrt = (TelephonyManager)GameActivity.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         String IMSI = telManagrt.getSimOperator();
-        // Both operator branches are empty, so any non-null operator string, even an empty one,
-        // yields 1.
-        if (IMSI != null) {
+        // Both operator branches are empty, so any operator string that is not empty yields 1.
+        if (IMSI != null && IMSI.length() > 0) {
             if (IMSI.indexOf("46000") >= 0 || IMSI.indexOf("46002") >= 0) {
             } else if (IMSI.indexOf("46007") >= 0) {
             }

@@ -1,6 +1,7 @@
 package com.brivira.gradius;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -10,10 +11,10 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brivira.gradius.core.BaiDu;
-import com.brivira.gradius.core.PubUtil;
 import com.brivira.gradius.core.SendCode;
 import com.brivira.gradius.core.UpdateGame;
 import com.jallatro.pay.Payment;
+import com.jallatro.pay.util.PubUtils;
 
 import org.haxe.lime.HaxeObject;
 
@@ -185,7 +186,7 @@ public class MainJava {
 			Log.v("", "msg=1=" + duihHaxeObject);
 			// An unknown flag maps to an empty method name; the argument is "0|" followed by the
 			// phone type, e.g. "0|1".
-			duihHaxeObject.call(getDuiHuanProductName(flag),new Object[] { "0|" + PubUtil.getPhoneNumberType(mContext) });
+			duihHaxeObject.call(getDuiHuanProductName(flag),new Object[] { "0|" + PubUtils.getIMSI(mContext) });
 		}
 
 	}
@@ -212,11 +213,12 @@ public class MainJava {
 	public static int showDialog(final String str1, final String str2) {
 
 		try {
-			new Thread(new Runnable() {
+			mHandler.post(new Runnable() {
 				public void run() {
-					
+					new AlertDialog.Builder(mContext).setTitle(str1).setMessage(str2)
+							.setPositiveButton("确定", null).show();
 				}
-			}).start();
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -224,7 +226,7 @@ public class MainJava {
 	}
 
 	public static int getPhoneType(HaxeObject haxeObject, String Pay_result) {
-		haxeObject.call(Pay_result,new Object[] { PubUtil.getPhoneNumberType(mContext) + "" });
+		haxeObject.call(Pay_result,new Object[] { PubUtils.getIMSI(mContext) + "" });
 		return 0;
 	}
 
@@ -255,12 +257,12 @@ public class MainJava {
 		return version;
 	}
 	public static int getProductRMB(String str) {
-		Log.v("", "type."+PubUtil.getPhoneNumberType(mContext));
+		Log.v("", "type."+PubUtils.getIMSI(mContext));
 		for (int i = 0; i < chargeCodeName.length; i++) {
 			if (chargeCodeName[i].equals(str) ) {
 				// Type 3 selects the second price table; any other type, including 0, uses the
 				// first.
-				if(PubUtil.getPhoneNumberType(mContext) ==3){
+				if(PubUtils.getIMSI(mContext) ==3){
 					return MMPayCodeRmb_CT[i];
 				}else{
 					return MMPayCodeRmb[i];

@@ -169,23 +169,23 @@ public class Payment {
 
 	boolean ready = true;
 
-	private void useAlipay() {
+	void useAlipay() {
 		channel = new AlipayPayment(activity, instance);
 	}
 
-	private void useCT189() {
+	void useCT189() {
 		channel = new CT189Pay(activity, instance);
 	}
 
-	private void useMm() {
+	void useMm() {
 		channel = new MmPay(activity, instance);
 	}
 
-	private void useCTEstore() {
+	void useCTEstore() {
 		channel = new CTEstorePay(activity, instance);
 	}
 
-	private void useUnicomWo() {
+	void useUnicomWo() {
 		channel = new UnicomWoPay(activity, instance);
 	}
 

@@ -2,6 +2,7 @@ package com.brivira.gradius.core;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mobstat.StatService;
 
@@ -81,8 +82,8 @@ public class BaiDu {
 
 	public void statistics(final String model, final String Action,
 			final String event) {
-		// A new Handler binds to the calling thread's Looper and throws on a thread without one.
-		Handler handler = new Handler();
+		// The game calls from its own thread: the event is posted to the UI thread.
+		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(new Runnable() {
 
 			@Override

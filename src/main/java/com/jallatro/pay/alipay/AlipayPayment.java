@@ -64,7 +64,7 @@ public final class AlipayPayment
     return str10;
   }
 
-  private static String signOrder(String paramString)
+  static String signOrder(String paramString)
   {
     return RsaSigner.sign(paramString, "YOUR_ALIPAY_PRIVATE_KEY");
   }

@@ -7,7 +7,6 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 import com.jallatro.pay.PayCallback;
-import com.jallatro.pay.PayConfig;
 import com.jallatro.pay.Payment;
 import com.jallatro.pay.PaymentChannel;
 import com.jallatro.pay.util.PayLog;
@@ -51,7 +50,7 @@ public final class CT189Pay extends PaymentChannel {
 	private void doPay(final int requestCode, final int rmb, final String goods,
 			String sourceId, PayCallback cb) {
 		PayLog.Log(TAG, "pay：rmb=" + rmb + ",xo=" + sourceId);
-		String ctpay = PayConfig.settings.getCT189ProductCode(rmb, goods);
+		String ctpay = payment.config.getCT189ProductCode(rmb, goods);
 		orderNo = buildOrderNo(sourceId);
 		if (ctpay == null) {
 			cb.payResult(requestCode, 2, "计费代码获取失败！");
@@ -71,9 +70,9 @@ public final class CT189Pay extends PaymentChannel {
 			final String trade_no, final String userid, final String postAppid,
 			final String toicp) {
 
-		StringBuffer sb = new StringBuffer(PayConfig.settings.getCT189PayClientNotifyUrl());
+		StringBuffer sb = new StringBuffer(payment.config.getCT189PayClientNotifyUrl());
 		sb.append("?amount=" + rmb);
-		sb.append("&code=" + appid);
+		sb.append("&code=" + PubUtils.urlEncodeUTF(appid));
 		sb.append("&status=" + istatus);
 		sb.append("&orderid=" + out_trade_no);
 		sb.append("&userid=" + userid);
@@ -83,7 +82,7 @@ public final class CT189Pay extends PaymentChannel {
 		sb.append("&memo=" + PubUtils.urlEncodeUTF(trade_no));
 		sb.append("&key="
 				+ PubUtils.MD5(rmb + appid + istatus + out_trade_no + userid
-						+ postAppid + PayConfig.settings.getCT189PayAppKey()));
+						+ postAppid + payment.config.getCT189PayAppKey()));
 		PayLog.Log(TAG, "Send:" + sb.toString());
 
 		CT189NotifyTask notifyTask = new CT189NotifyTask(this, sb);

@@ -28,7 +28,7 @@ final class CT189PayListener implements EgamePayListener {
 		PayLog.Log("XOPayment:CT189Pay", "IEgamePayListener payCancel:" + params);
 		callback.payResult(requestCode, 1, "支付取消");
 		
-		pay.sendNotify(pay.orderNo, "", -2, "支付取消" + amount, PubUtils.getImei(pay.activity),
+		pay.sendNotify(pay.orderNo, "支付取消", -2, amount + "", PubUtils.getImei(pay.activity),
 				"", xoOrderId + "", xoOrderId + "", xoOrderId + "");
 	}
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.estore.ui.CTEStoreSDKActivity;
 import com.jallatro.pay.PayCallback;
-import com.jallatro.pay.PayConfig;
 import com.jallatro.pay.Payment;
 import com.jallatro.pay.PaymentChannel;
 import com.jallatro.pay.util.PayLog;
@@ -51,8 +50,8 @@ public final class CTEstorePay extends PaymentChannel {
 		payRequestId = requestCode;
 		super.pay2(requestCode, rmb, goods, sourceId, info, cb);
 
-		final String ProductName = PayConfig.settings.getCTEstroreProductName(rmb, goods);
-		String ProductCode = PayConfig.settings.getCTEstroreProductCode(rmb, goods);
+		final String ProductName = payment.config.getCTEstroreProductName(rmb, goods);
+		String ProductCode = payment.config.getCTEstroreProductCode(rmb, goods);
 
 		String price = rmb / 100f + "";
 		// 支付
@@ -60,7 +59,7 @@ public final class CTEstorePay extends PaymentChannel {
 		intent.setClass(activity, CTEStoreSDKActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("appcode", ProductCode);
-		bundle.putString("channelId", PayConfig.getAppid());
+		bundle.putString("channelId", payment.getAppid());
 		bundle.putString("chargeName", ProductName);
 		bundle.putInt("priceType", 0);
 		bundle.putString("price", price);

@@ -3,7 +3,6 @@ package com.jallatro.pay.mm;
 import android.app.Activity;
 
 import com.jallatro.pay.PayCallback;
-import com.jallatro.pay.PayConfig;
 import com.jallatro.pay.Payment;
 import com.jallatro.pay.PaymentChannel;
 import com.jallatro.pay.util.PayLog;
@@ -34,8 +33,8 @@ public final class MmPay extends PaymentChannel {
 			listener = new MMIAPListener(handler);
 			smsPurchase = SMSPurchase.getInstance();
 			try {
-				smsPurchase.setAppInfo(PayConfig.settings.getMMAPPID(),
-						PayConfig.settings.getMMAPPKEY(), 1);
+				smsPurchase.setAppInfo(payment.config.getMMAPPID(),
+						payment.config.getMMAPPKEY(), 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -57,7 +56,7 @@ public final class MmPay extends PaymentChannel {
 
 		PayLog.Log(TAG, "pay：rmb=" + rmb + ",xo=" + sourceId);
 		try {
-			String productCode = PayConfig.settings.getMMProductCode(rmb, goods);
+			String productCode = payment.config.getMMProductCode(rmb, goods);
 			if (productCode == null) {
 				cb.payResult(requestCode, 2, "计费代码获取失败！");
 			} else {

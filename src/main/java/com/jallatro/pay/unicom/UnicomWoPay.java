@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.unicom.dcLoader.Utils;
 import com.jallatro.pay.PayCallback;
-import com.jallatro.pay.PayConfig;
 import com.jallatro.pay.Payment;
 import com.jallatro.pay.PaymentChannel;
 import com.jallatro.pay.util.PayLog;
@@ -44,15 +43,15 @@ public final class UnicomWoPay extends PaymentChannel {
 		PayLog.Log(TAG, "pay：rmb=" + rmb + ",xo=" + sourceId);
 		Float priceValue = Float.valueOf(rmb) / 100;
 		final String price = priceValue + "";
-		String productId = PayConfig.settings.getUnicomWoProductCode(rmb, goods);
-		String productName = PayConfig.settings.getUnicomWoProductName(rmb, goods);
+		String productId = payment.config.getUnicomWoProductCode(rmb, goods);
+		String productName = payment.config.getUnicomWoProductName(rmb, goods);
 
 		orderNo = buildOrderNo(sourceId);
 		if (productId == null || productName == null) {
 			cb.payResult(requestCode, 2, "计费代码获取失败！");
 			return;
 		}
-		String productNum = PayConfig.settings.getUnicomWoProductNum(rmb, goods);
+		String productNum = payment.config.getUnicomWoProductNum(rmb, goods);
 
 		Utils.getInstances().pay(activity, productNum,
 				new UnicomPayResultListener(this, requestCode, cb));
@@ -63,7 +62,7 @@ public final class UnicomWoPay extends PaymentChannel {
 			final String trade_no, final String userid, final String postAppid,
 			final String toicp) {
 
-		StringBuffer sb = new StringBuffer(PayConfig.settings.getUnicomWoPayClientNotifyUrl());
+		StringBuffer sb = new StringBuffer(payment.config.getUnicomWoPayClientNotifyUrl());
 		sb.append("?amount=" + rmb);
 		sb.append("&code=" + rechargecode);
 		sb.append("&status=" + istatus);
@@ -75,7 +74,7 @@ public final class UnicomWoPay extends PaymentChannel {
 		sb.append("&memo=" + PubUtils.urlEncodeUTF(trade_no));
 		sb.append("&key="
 				+ PubUtils.MD5(rmb + rechargecode + istatus + out_trade_no
-						+ userid + postAppid + PayConfig.settings.getUnicomWoPayAppKey()));
+						+ userid + postAppid + payment.config.getUnicomWoPayAppKey()));
 		PayLog.Log(TAG, "Send:" + sb.toString());
 
 		UnicomNotifyTask notifyTask = new UnicomNotifyTask(this, sb);
