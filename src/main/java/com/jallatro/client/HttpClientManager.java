@@ -2,10 +2,11 @@ package com.jallatro.client;
 
 import android.util.Log;
 
+import com.jallatro.pay.util.PubUtils;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -21,16 +22,12 @@ public class HttpClientManager {
 
 	public void sendMsg(Map<String, Object> map) {
 		final StringBuilder form = new StringBuilder();
-		try {
-			for (Map.Entry<String, Object> entry : map.entrySet()) {
-				if (form.length() > 0) {
-					form.append('&');
-				}
-				form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
+			if (form.length() > 0) {
+				form.append('&');
 			}
-		} catch (Exception e) {
-			return;
+			form.append(PubUtils.urlEncodeUTF(entry.getKey())).append('=')
+					.append(PubUtils.urlEncodeUTF(String.valueOf(entry.getValue())));
 		}
 		final String url = MessageManager.URL;
 		new Thread(new Runnable() {
