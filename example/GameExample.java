@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.Test;
 import com.brivira.binghuozhange.MainActivity;
 import com.brivira.gradius.MainJava;
+import com.jallatro.pay.PayTestSupport;
 import com.jallatro.pay.util.HttpConnect;
 
 import gameserver.GameServer;
@@ -67,7 +68,9 @@ public class GameExample {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) shadowOf(dialog).getView()).setText("GIFT10A");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Thread.sleep(1000);
+		idle();
+		PayTestSupport.awaitReceived("code=GIFT10A");
+		Thread.sleep(300);
 		idle();
 		MainJava.getSendState(game);
 		idle();

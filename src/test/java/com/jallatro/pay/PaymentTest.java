@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -155,5 +156,13 @@ public class PaymentTest {
 			shadowOf(activity).receiveResult(request, shadowOf(store).getResultCode(), answer);
 			assertEquals("[" + expected[i] + answer.getStringExtra("requestId") + "]", results.toString());
 		}
+
+		results.clear();
+		activity = start("46005");
+		Payment.setCloseCT(true);
+		getChannel().payment.pay(1000, 1000, "pay_rmb10", "estore", results);
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+		assertEquals("[1000,1,null]", results.toString());
 	}
 }

@@ -64,6 +64,7 @@ public class BaiDu {
 				buffer.append(lineTxt);
 
 			}
+			bufferedReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

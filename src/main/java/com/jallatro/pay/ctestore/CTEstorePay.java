@@ -29,8 +29,9 @@ public final class CTEstorePay extends PaymentChannel {
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Bundle bundle = data.getExtras();
-		int resultCode2 = bundle.getInt("resultCode");
+		// With no result intent (the user left the store with back) the payment counts as cancelled.
+		Bundle bundle = data == null ? new Bundle() : data.getExtras();
+		int resultCode2 = data == null ? 3 : bundle.getInt("resultCode");
 		String requestId2 = bundle.getString("requestId");
 		if (0 == resultCode2) {// 支付成功
 			PayLog.Log(TAG, "paySuccess:" + requestId2);

@@ -66,6 +66,7 @@ public final class MmPay extends PaymentChannel {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			cb.payResult(requestCode, 2, e + "");
 		}
 	}
 }
