@@ -145,11 +145,7 @@ public class PaymentTest {
 		String[] expected = { "1000,1,", "1000,0,", "1000,2," };
 		for (int i = 0; i < answers.length; i++) {
 			CTEStoreSDKActivity.answerCode = answers[i];
-			results.clear();
-			activity = start("46005");
-			Payment.setCloseCT(true);
-			getChannel().payment.pay(1000, 1000, "pay_rmb10", "estore", results);
-			Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+			Intent request = estoreRequest();
 			assertEquals("5103", request.getStringExtra("appcode"));
 			CTEStoreSDKActivity store = Robolectric.buildActivity(CTEStoreSDKActivity.class, request).create().get();
 			Intent answer = shadowOf(store).getResultIntent();
@@ -157,12 +153,17 @@ public class PaymentTest {
 			assertEquals("[" + expected[i] + answer.getStringExtra("requestId") + "]", results.toString());
 		}
 
+		Intent request = estoreRequest();
+		shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+		assertEquals("[1000,1,null]", results.toString());
+	}
+
+	/** Buys pay_rmb10 on a China Telecom SIM with CT189 closed; answers the intent that starts the eStore. */
+	private Intent estoreRequest() throws Exception {
 		results.clear();
 		activity = start("46005");
 		Payment.setCloseCT(true);
 		getChannel().payment.pay(1000, 1000, "pay_rmb10", "estore", results);
-		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-		assertEquals("[1000,1,null]", results.toString());
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}
 }
