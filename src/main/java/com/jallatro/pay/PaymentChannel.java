@@ -14,13 +14,13 @@ public class PaymentChannel {
     public Activity activity;
     public Payment payment;
 
-    public PaymentChannel(Activity paramActivity, Payment paramPayment)
+    public PaymentChannel(Activity activity, Payment payment)
     {
-        this.activity = paramActivity;
-        this.payment = paramPayment;
+        this.activity = activity;
+        this.payment = payment;
     }
 
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
     }
 

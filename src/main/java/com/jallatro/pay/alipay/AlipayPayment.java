@@ -25,80 +25,67 @@ public final class AlipayPayment
   PayCallback callback;
   private String outTradeNo;
 
-  public AlipayPayment(Activity paramActivity, Payment paramPayment)
+  public AlipayPayment(Activity activity, Payment payment)
   {
-    super(paramActivity, paramPayment);
+    super(activity, payment);
   }
 
-  private String buildOrderInfo(int paramInt, String paramString)
+  private String buildOrderInfo(int rmb, String goods)
   {
-    String str1 = payment.config.getAlipayProductName(paramInt, paramString);
-    float f = Float.parseFloat(paramInt + "") / 100.0F;
-    String str2 = "partner=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str2));
+    String productName = payment.config.getAlipayProductName(rmb, goods);
+    float price = rmb / 100.0F;
+    String orderInfo = "partner=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
+    orderInfo += "&seller=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
+    orderInfo += "&out_trade_no=" + '"';
 
-    String str3 = localStringBuilder.append("&").toString() + "seller=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
-    localStringBuilder = new StringBuilder(String.valueOf(str3));
+    String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    Random random = new Random();
 
-    String str4 = localStringBuilder.append("&").toString() + "out_trade_no=" + '"';
-    localStringBuilder = new StringBuilder(String.valueOf(str4));
+    this.outTradeNo = (time + random.nextInt(1000) + "_" + this.sourceId);
+    orderInfo += this.outTradeNo + '"';
+    orderInfo += "&subject=" + '"' + productName + '"';
+    orderInfo += "&body=" + '"' + productName + '"';
+    orderInfo += "&total_fee=" + '"' + price + '"';
+    orderInfo += "&notify_url=" + '"' + payment.config.getAlipayServerCallBackUrl() + '"';
 
-    String str5 = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-    Random localRandom = new Random();
-
-    this.outTradeNo = (str5 + localRandom.nextInt(1000) + "_" + this.sourceId);
-    String str6 = localStringBuilder.append(this.outTradeNo).append('"').toString();
-    localStringBuilder = new StringBuilder(String.valueOf(str6));
-
-    String str7 = localStringBuilder.append("&").toString() + "subject=" + '"' + str1 + '"';
-    localStringBuilder = new StringBuilder(String.valueOf(str7));
-
-    String str8 = localStringBuilder.append("&").toString() + "body=" + '"' + str1 + '"';
-    localStringBuilder = new StringBuilder(String.valueOf(str8));
-
-    String str9 = localStringBuilder.append("&").toString() + "total_fee=" + '"' + f + '"';
-    localStringBuilder = new StringBuilder(String.valueOf(str9));
-
-    String str10 = localStringBuilder.append("&").toString() + "notify_url=" + '"' + payment.config.getAlipayServerCallBackUrl() + '"';
-
-    return str10;
+    return orderInfo;
   }
 
-  static String signOrder(String paramString)
+  static String signOrder(String orderInfo)
   {
-    return RsaSigner.sign(paramString, "YOUR_ALIPAY_PRIVATE_KEY");
+    return RsaSigner.sign(orderInfo, "YOUR_ALIPAY_PRIVATE_KEY");
   }
 
-  private static boolean isSuccess(JSONObject paramJSONObject)
+  private static boolean isSuccess(JSONObject json)
   {
-    boolean bool = false;
+    boolean success = false;
     try
     {
-      if (paramJSONObject.getString("success").equals("0"))
-        bool = true;
-      return bool;
+      if (json.getString("success").equals("0"))
+        success = true;
+      return success;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
         //fall through
     }
-    return bool;
+    return success;
   }
 
-  private static JSONObject parseJson(String paramString)
+  private static JSONObject parseJson(String text)
   {
-    JSONObject localJSONObject = null;
-    if (paramString != null)
+    JSONObject json = null;
+    if (text != null)
     {
       try
       {
-        localJSONObject = new JSONObject(paramString);
+        json = new JSONObject(text);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
-    return localJSONObject;
+    return json;
   }
   private static boolean hasPartnerAndSeller()
   {
@@ -112,25 +99,22 @@ public final class AlipayPayment
 
   private String getOutTradeNo()
   {
-    String str = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-    Random localRandom = new Random();
+    String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    Random random = new Random();
 
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str));
-    String tempStr = localStringBuilder.append(localRandom.nextInt(1000)).append("_").append(this.sourceId).toString();
+    this.outTradeNo = time + random.nextInt(1000) + "_" + this.sourceId;
 
-    this.outTradeNo = tempStr;
-
-    return tempStr;
+    return this.outTradeNo;
   }
   @Override
-  public final void onPlugInitFail(int paramInt)
+  public final void onPlugInitFail(int reason)
   {
     this.callback.payResult(-1, 2, "AlipayPlugInitResult.plugInitFail");
   }
   @Override
   public final void pay2(int payId, int amount, String subject, String sourceId,
-                         String orderBody, PayCallback paramPayCallback) {
-    this.callback = paramPayCallback;
+                         String orderBody, PayCallback payCallback) {
+    this.callback = payCallback;
     super.pay2(payId, amount, subject, sourceId, orderBody, this.callback);
     if (new PluginInstallChecker(this.activity, this).isInstalled())
     {
@@ -139,71 +123,37 @@ public final class AlipayPayment
         Log.d("XOPayment:Alipay", "paying");
         try
         {
-          String productName = payment.config.getAlipayProductName(amount, subject);
-          float f = Float.parseFloat(amount + "") / 100.0F;
-          String str2 = "partner=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
-          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str2));
-
-          String str3 = localStringBuilder.append("&").toString() + "seller=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
-          localStringBuilder = new StringBuilder(String.valueOf(str3));
-
-          String str4 = localStringBuilder.append("&").toString() + "out_trade_no=" + '"';
-          localStringBuilder = new StringBuilder(String.valueOf(str4));
-
-          String str5 = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-          Random localRandom = new Random();
-
-          this.outTradeNo = (str5 + localRandom.nextInt(1000) + "_" + this.sourceId);
-          String str6 = localStringBuilder.append(this.outTradeNo).append('"').toString();
-          localStringBuilder = new StringBuilder(String.valueOf(str6));
-
-          String str7 = localStringBuilder.append("&").toString() + "subject=" + '"' + productName + '"';
-          localStringBuilder = new StringBuilder(String.valueOf(str7));
-
-          String str8 = localStringBuilder.append("&").toString() + "body=" + '"' + productName + '"';
-          localStringBuilder = new StringBuilder(String.valueOf(str8));
-
-          String str9 = localStringBuilder.append("&").toString() + "total_fee=" + '"' + f + '"';
-          localStringBuilder = new StringBuilder(String.valueOf(str9));
-
-          String str10 = localStringBuilder.append("&").toString() + "notify_url=" + '"' +
-                  payment.config.getAlipayServerCallBackUrl() + '"';
-
-          String str11 = signOrder(str10);
-          String str12 = str10 + "&sign=" + '"' + URLEncoder.encode(str11) + '"' + "&" + getSignType();
-          RequestSender localRequestSender = new RequestSender();
-          PayResultHandler localPayResultHandler = new PayResultHandler(this, payId);
-          localRequestSender.send(str12, localPayResultHandler, 1, this.activity);
+          String orderInfo = buildOrderInfo(amount, subject);
+          String sign = signOrder(orderInfo);
+          String order = orderInfo + "&sign=" + '"' + URLEncoder.encode(sign) + '"' + "&" + getSignType();
+          new RequestSender().send(order, new PayResultHandler(this, payId), 1, this.activity);
 
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           this.callback.payResult(payId, 2, "Exception");
           return;
         }
       }
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-      localBuilder.setTitle("提示");
-      localBuilder.setMessage("缺少partner或者seller配置信息。");
-      localBuilder.setPositiveButton("确定", new ConfigErrorClickListener(this, payId));
-      localBuilder.setOnCancelListener(new ConfigErrorCancelListener(this, payId));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+      builder.setTitle("提示");
+      builder.setMessage("缺少partner或者seller配置信息。");
+      builder.setPositiveButton("确定", new ConfigErrorClickListener(this, payId));
+      builder.setOnCancelListener(new ConfigErrorCancelListener(this, payId));
+      builder.create().show();
       return;
     }
   }
 
   public final boolean queryPayResult()
   {
-    String str1 = payment.config.getAlipayServerPayCheckUrl();
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str1));
-    String str2 = localStringBuilder.append("?outtradeno=").append(this.outTradeNo).toString();
-    String str3 = new HttpConnect(str2).Connect();
-    JSONObject localJSONObject = parseJson(str3);
-    boolean bool = false;
-    if (localJSONObject != null)
-      bool = isSuccess(localJSONObject);
-    return bool;
+    String checkUrl = payment.config.getAlipayServerPayCheckUrl() + "?outtradeno=" + this.outTradeNo;
+    JSONObject json = parseJson(new HttpConnect(checkUrl).Connect());
+    boolean paid = false;
+    if (json != null)
+      paid = isSuccess(json);
+    return paid;
   }
 }

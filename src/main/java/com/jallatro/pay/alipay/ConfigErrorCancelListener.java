@@ -8,16 +8,16 @@ final class ConfigErrorCancelListener
   private AlipayPayment owner;
   private final int payId;
 
-  ConfigErrorCancelListener(AlipayPayment paramAlipayPayment, int paramInt)
+  ConfigErrorCancelListener(AlipayPayment owner, int payId)
   {
-    this.owner = paramAlipayPayment;
-    this.payId = paramInt;
+    this.owner = owner;
+    this.payId = payId;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     this.owner.callback.payResult(this.payId, 2, "缺少partner或者seller配置信息。");
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -8,16 +8,16 @@ final class ConfigErrorClickListener
   private AlipayPayment owner;
   private final int payId;
 
-  ConfigErrorClickListener(AlipayPayment paramAlipayPayment, int paramInt)
+  ConfigErrorClickListener(AlipayPayment owner, int payId)
   {
-    this.owner = paramAlipayPayment;
-    this.payId = paramInt;
+    this.owner = owner;
+    this.payId = payId;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.owner.callback.payResult(this.payId, 2, "缺少partner或者seller配置信息。");
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

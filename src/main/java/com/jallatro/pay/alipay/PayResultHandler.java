@@ -9,39 +9,37 @@ final class PayResultHandler extends Handler
   private AlipayPayment owner;
   private final int payId;
 
-  PayResultHandler(AlipayPayment paramAlipayPayment, int paramInt)
+  PayResultHandler(AlipayPayment owner, int payId)
   {
-    this.owner = paramAlipayPayment;
-    this.payId = paramInt;
+    this.owner = owner;
+    this.payId = payId;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     try
     {
-      String str1 = (String)paramMessage.obj;
-      Log.v("XOPayment:Alipay", "strRet=" + str1);
-      switch (paramMessage.what)
+      String answer = (String)msg.obj;
+      Log.v("XOPayment:Alipay", "strRet=" + answer);
+      switch (msg.what)
       {
       case 1:
         try
         {
-          int i = str1.indexOf("memo=");
-          String str2 = "memo=";
-          int j = str1.indexOf(";result=");
-          int k = i + str2.length();
-          String str3 = str1.substring(k, j);
-          PayResultParser localPayResultParser = new PayResultParser(str1);
-          String str4 = localPayResultParser.getResultStatus();
-          if ((str4 != null) && (str4.equalsIgnoreCase("true")) && (localPayResultParser.getResultCode() == 2))
+          int memoStart = answer.indexOf("memo=") + "memo=".length();
+          int memoEnd = answer.indexOf(";result=");
+          String memo = answer.substring(memoStart, memoEnd);
+          PayResultParser parser = new PayResultParser(answer);
+          String status = parser.getResultStatus();
+          if ((status != null) && (status.equalsIgnoreCase("true")) && (parser.getResultCode() == 2))
           {
             this.owner.callback.payResult(this.payId, 0, "");
             break;
           }
-          if ((localPayResultParser.resultSign != null) && (localPayResultParser.resultSign.equals(localPayResultParser.expectedSign)))
+          if ((parser.resultSign != null) && (parser.resultSign.equals(parser.expectedSign)))
           {
-            this.owner.callback.payResult(this.payId, 1, str3);
+            this.owner.callback.payResult(this.payId, 1, memo);
             break;
           }
           if (this.owner.queryPayResult())
@@ -49,22 +47,22 @@ final class PayResultHandler extends Handler
             this.owner.callback.payResult(this.payId, 0, "");
             break;
           }
-          this.owner.callback.payResult(this.payId, 2, str3);
+          this.owner.callback.payResult(this.payId, 2, memo);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
           this.owner.callback.payResult(this.payId, 2, "Exception");
         }
         break;
       default:
         break;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      localException2.printStackTrace();
+      e.printStackTrace();
       this.owner.callback.payResult(this.payId, 2, "Exception");
     }
   }
