@@ -67,12 +67,12 @@ public class Test {
 		int numberType = 0;
         // Assumes the context is available and the telephony service exists; a null manager would
         // throw here.
-        TelephonyManager telManagrt = (TelephonyManager)GameActivity.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String IMSI = telManagrt.getSimOperator();
+        TelephonyManager telManager = (TelephonyManager)GameActivity.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telManager.getSimOperator();
         // Both operator branches are empty, so any operator string that is not empty yields 1.
-        if (IMSI != null && IMSI.length() > 0) {
-            if (IMSI.indexOf("46000") >= 0 || IMSI.indexOf("46002") >= 0) {
-            } else if (IMSI.indexOf("46007") >= 0) {
+        if (operator != null && operator.length() > 0) {
+            if (operator.indexOf("46000") >= 0 || operator.indexOf("46002") >= 0) {
+            } else if (operator.indexOf("46007") >= 0) {
             }
             numberType = 1;
         }

@@ -92,16 +92,11 @@ public class MainJava {
 		}
 		try {
 			
-			Handler handler = mHandler;
-			final String key2 = key;
 			// The order is sent on mHandler's thread; this throws if called before the constructor
 			// has run.
-			handler.post(new Runnable() {
+			mHandler.post(new Runnable() {
 				public void run() {
-					String productCode = key2;
-					
-					 
-					updateGame.sendOrder(productCode,haxeObject);
+					updateGame.sendOrder(key, haxeObject);
 				}
 			});
 		} catch (Exception e) {
@@ -120,8 +115,7 @@ public class MainJava {
 	public static int[] MMPayCodeRmb_CT = new int[] { 100, 400, 1000, 2000, 2000 };
 	public static int showAppMore() {
 		try {
-			Handler handler = mHandler;
-			handler.post(new Runnable(){
+			mHandler.post(new Runnable(){
 
 				@Override
 				public void run() {
