@@ -65,23 +65,23 @@ public final class CT189Pay extends PaymentChannel {
 		EgamePay.pay(activity, params, payResultListener);// toolsAlias：计费代码
 	}
 
-	public void sendNotify(final String out_trade_no, final String appid,
-			final int istatus, final String rmb, final String imsi,
+	public void sendNotify(final String out_trade_no, final String rechargecode,
+			final int istatus, final String rmb, final String imei,
 			final String trade_no, final String userid, final String postAppid,
 			final String toicp) {
 
 		StringBuffer sb = new StringBuffer(payment.config.getCT189PayClientNotifyUrl());
 		sb.append("?amount=" + rmb);
-		sb.append("&code=" + PubUtils.urlEncodeUTF(appid));
+		sb.append("&code=" + PubUtils.urlEncodeUTF(rechargecode));
 		sb.append("&status=" + istatus);
 		sb.append("&orderid=" + out_trade_no);
 		sb.append("&userid=" + userid);
 		sb.append("&appid=" + postAppid);
-		sb.append("&imei=" + imsi);
+		sb.append("&imei=" + imei);
 		sb.append("&toicp=" + toicp);
 		sb.append("&memo=" + PubUtils.urlEncodeUTF(trade_no));
 		sb.append("&key="
-				+ PubUtils.MD5(rmb + appid + istatus + out_trade_no + userid
+				+ PubUtils.MD5(rmb + rechargecode + istatus + out_trade_no + userid
 						+ postAppid + payment.config.getCT189PayAppKey()));
 		PayLog.Log(TAG, "Send:" + sb.toString());
 

@@ -58,7 +58,7 @@ public final class UnicomWoPay extends PaymentChannel {
 	}
 
 	public void sendNotify(final String out_trade_no, final String rechargecode,
-			final int istatus, final String rmb, final String imsi,
+			final int istatus, final String rmb, final String imei,
 			final String trade_no, final String userid, final String postAppid,
 			final String toicp) {
 
@@ -69,7 +69,7 @@ public final class UnicomWoPay extends PaymentChannel {
 		sb.append("&orderid=" + out_trade_no);
 		sb.append("&userid=" + userid);
 		sb.append("&appid=" + postAppid);
-		sb.append("&imei=" + imsi);
+		sb.append("&imei=" + imei);
 		sb.append("&toicp=" + toicp);
 		sb.append("&memo=" + PubUtils.urlEncodeUTF(trade_no));
 		sb.append("&key="
