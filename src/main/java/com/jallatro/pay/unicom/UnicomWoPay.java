@@ -41,8 +41,6 @@ public final class UnicomWoPay extends PaymentChannel {
 			final String sourceId, final String info, final PayCallback cb) {
 		super.pay2(requestCode, rmb, goods, sourceId, info, cb);
 		PayLog.Log(TAG, "pay：rmb=" + rmb + ",xo=" + sourceId);
-		Float priceValue = Float.valueOf(rmb) / 100;
-		final String price = priceValue + "";
 		String productId = payment.config.getUnicomWoProductCode(rmb, goods);
 		String productName = payment.config.getUnicomWoProductName(rmb, goods);
 
