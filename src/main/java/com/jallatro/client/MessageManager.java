@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class MessageManager implements IMessageManager {
 
-	private static MessageManager action = new MessageManager();
+	private static MessageManager instance = new MessageManager();
 
 	private static List<String> eventlist = null;
 	private static Random random = new Random();
@@ -21,7 +21,7 @@ public class MessageManager implements IMessageManager {
 	public static String URL = "";
 
 	public static MessageManager getInstance() {
-		return action;
+		return instance;
 	}
 
 	private Context context;
