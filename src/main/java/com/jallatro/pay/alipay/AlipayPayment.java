@@ -37,12 +37,7 @@ public final class AlipayPayment
     String orderInfo = "partner=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
     orderInfo += "&seller=" + '"' + "YOUR_ALIPAY_PARTNER_ID" + '"';
     orderInfo += "&out_trade_no=" + '"';
-
-    String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-    Random random = new Random();
-
-    this.outTradeNo = (time + random.nextInt(1000) + "_" + this.sourceId);
-    orderInfo += this.outTradeNo + '"';
+    orderInfo += getOutTradeNo() + '"';
     orderInfo += "&subject=" + '"' + productName + '"';
     orderInfo += "&body=" + '"' + productName + '"';
     orderInfo += "&total_fee=" + '"' + price + '"';
